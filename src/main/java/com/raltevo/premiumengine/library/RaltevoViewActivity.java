@@ -63,6 +63,13 @@ public class RaltevoViewActivity extends Activity implements RaltevoViewPager.On
 		mViewPager.setCurrentItem(current_page);
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(CURRENT_PAGE, current_page);
+		outState.putBoolean(PURCHASED, raltevoPagerAdapter.getPurchased());
+	}
+
 	public void getSmsCode() {
 		
 	}
