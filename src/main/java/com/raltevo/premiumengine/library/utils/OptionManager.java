@@ -10,8 +10,8 @@ public class OptionManager {
 	private String option_name_pref;
 
 	public OptionManager(Context context, String name_pref) {
-		// Mode 0 is MODE_PRIVATE. One editor is kept and reused for every write.
-		setting = context.getSharedPreferences(name_pref, 0);
+		// One editor is kept and reused for every write.
+		setting = context.getSharedPreferences(name_pref, Context.MODE_PRIVATE);
 		option_name_pref = name_pref;
 		editor = setting.edit();
 	}
