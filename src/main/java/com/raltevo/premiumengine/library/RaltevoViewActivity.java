@@ -55,8 +55,8 @@ public class RaltevoViewActivity extends Activity implements RaltevoViewPager.On
 		setContentView(mViewPager);
 		mViewPager.setAdapter(raltevoPagerAdapter);
 		((RaltevoViewPager) mViewPager).setOnSwipeOutListener(this);
-		// Page transformers only take effect from API 11, so older devices get the plain slide.
-		if(Build.VERSION.SDK_INT >= 11) mViewPager.setPageTransformer(true, pageTransformer);
+		// Page transformers only take effect from Honeycomb, so older devices get the plain slide.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) mViewPager.setPageTransformer(true, pageTransformer);
 		mViewPager.setOnPageChangeListener(this);
 		// Position is set last, after the adapter and listeners are attached. From then on,
 		// onPageSelected keeps current_page in step with swipes.
