@@ -45,7 +45,7 @@ public class ReaderTest implements RaltevoViewPager.OnSwipeOutListener {
 
 	/** The image resource of the page that the pager shows. */
 	private static int shownPage(RaltevoViewActivity activity) {
-		ViewGroup pager = (RaltevoViewPager) activity.mViewPager;
+		ViewGroup pager = activity.mViewPager;
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View wrapper = pager.getChildAt(i);
 			if (wrapper.getLeft() == pager.getScrollX()) {
